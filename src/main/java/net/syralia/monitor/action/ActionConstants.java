@@ -1,0 +1,7 @@
+package net.syralia.monitor.action;
+
+/**
+ * Constants shared by the actions.
+ */
+public interface ActionConstants {
+}

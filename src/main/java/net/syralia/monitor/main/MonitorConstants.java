@@ -1,0 +1,7 @@
+package net.syralia.monitor.main;
+
+/**
+ * Constants shared by the Monitor.
+ */
+public interface MonitorConstants {
+}

@@ -1,0 +1,18 @@
+package net.syralia.dp.apiint;
+
+import net.syralia.protocol.common.DeviceIdentifier;
+
+/**
+ * Stand-in for the platform's device context: which device, on which session.
+ */
+public class DeviceContext {
+	private final DeviceIdentifier deviceID;
+
+	public DeviceContext(DeviceIdentifier deviceID, ConnectionSession session) {
+		this.deviceID = deviceID;
+	}
+
+	public DeviceIdentifier getDeviceID() {
+		return deviceID;
+	}
+}
