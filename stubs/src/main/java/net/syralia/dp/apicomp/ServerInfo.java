@@ -40,34 +40,36 @@ public class ServerInfo {
 		return logger;
 	}
 
+	private static final LoggableFactory FACTORY = new LoggableFactory() {
+		public Loggable create(final StatMessage message) {
+			return new Loggable() {
+				public void toCanonical(List l) {
+					l.add(message.getCode());
+					l.add(0);
+					l.add(StatMessage.class.getName());
+					l.add(message.getText());
+				}
+
+				public int getCode() {
+					return message.getCode();
+				}
+
+				public Loggable getNested() {
+					return null;
+				}
+
+				public Loggable getNested(int code) {
+					return null;
+				}
+
+				public String getText() {
+					return message.getText();
+				}
+			};
+		}
+	};
+
 	public LoggableFactory getLoggableFactory() {
-		return new LoggableFactory() {
-			public Loggable create(final StatMessage message) {
-				return new Loggable() {
-					public void toCanonical(List l) {
-						l.add(message.getCode());
-						l.add(0);
-						l.add(StatMessage.class.getName());
-						l.add(message.getText());
-					}
-
-					public int getCode() {
-						return message.getCode();
-					}
-
-					public Loggable getNested() {
-						return null;
-					}
-
-					public Loggable getNested(int code) {
-						return null;
-					}
-
-					public String getText() {
-						return message.getText();
-					}
-				};
-			}
-		};
+		return FACTORY;
 	}
 }

@@ -3,7 +3,8 @@ package net.syralia.dp.apiint;
 import net.syralia.protocol.common.DeviceIdentifier;
 
 /**
- * Stand-in for the platform's device context: which device, on which session.
+ * Stand-in for the platform's device context: the device a reply comes from. The session is
+ * taken but not kept, since nothing reads it back.
  */
 public class DeviceContext {
 	private final DeviceIdentifier deviceID;
