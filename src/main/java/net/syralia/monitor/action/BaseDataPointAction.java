@@ -57,9 +57,9 @@ public abstract class BaseDataPointAction implements Action {
 	 */
 	public final void handleNotification(Notification notification,
 			Object handback) {
-		// Only notifications whose type is the ATTRIBUTE_CHANGE constant are handled. Every other
-		// type is dropped without calling execute.
-		if (notification.getType() == AttributeChangeNotification.ATTRIBUTE_CHANGE) {
+		// Only notifications whose type equals the ATTRIBUTE_CHANGE constant are handled. Every
+		// other type is dropped without calling execute.
+		if (AttributeChangeNotification.ATTRIBUTE_CHANGE.equals(notification.getType())) {
 			FilterOutput filterOutput = null;
 			if (handback instanceof FilterOutput) {
 				// A new FilterOutput is built for each notification, so the handback passed in
@@ -126,11 +126,12 @@ public abstract class BaseDataPointAction implements Action {
 	public boolean equals(Object obj) {
 		if (obj != null) {
 			// Equality requires the exact same runtime class. Both names are compared ignoring
-			// case.
+			// case, and a name that is not set equals only a name that is not set.
 			if ((obj.getClass()).equals(this.getClass())) {
-				if ((((BaseDataPointAction) obj)._name
-						.equalsIgnoreCase(_name))
-						&& (((BaseDataPointAction) obj)._dpName
+				String name = ((BaseDataPointAction) obj)._name;
+				String dpName = ((BaseDataPointAction) obj)._dpName;
+				if ((name == null ? _name == null : name.equalsIgnoreCase(_name))
+						&& (dpName == null ? _dpName == null : dpName
 								.equalsIgnoreCase(_dpName))) {
 					return true;
 				}

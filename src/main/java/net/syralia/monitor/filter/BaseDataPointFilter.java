@@ -11,6 +11,7 @@ import javax.management.Notification;
 import net.syralia.monitor.MonitorContext;
 import net.syralia.monitor.MonitorException;
 import net.syralia.monitor.MonitorNotification;
+import net.syralia.util.log.Log;
 
 /**
  * Receives JMX attribute changes or notifications from a lower filter, evaluates them, and
@@ -325,9 +326,9 @@ public abstract class BaseDataPointFilter implements Filter {
 	 */
 	public final void handleNotification(Notification notification,
 		Object handback) {
-		// Only notifications whose type is the ATTRIBUTE_CHANGE constant are evaluated. Every
+		// Only notifications whose type equals the ATTRIBUTE_CHANGE constant are evaluated. Every
 		// other type is dropped.
-		if (notification.getType() == AttributeChangeNotification.ATTRIBUTE_CHANGE) {
+		if (AttributeChangeNotification.ATTRIBUTE_CHANGE.equals(notification.getType())) {
 			FilterOutput filterOutput = null;
 			// If the handback is not a FilterOutput, evaluate receives a notification whose user
 			// data is null.
@@ -360,11 +361,11 @@ public abstract class BaseDataPointFilter implements Filter {
 				// sequence number starts at 1 and is shared by both handlers.
 				MonitorNotification filterNotif = new MonitorNotification(
 					"embr.filter." + getFilterName() + ".notif", this,
-					_filterNotifSequenceNum++, System
+					nextFilterNotifSequenceNum(), System
 						.currentTimeMillis(), "Filter Output event",
 					filterOutput);
 				// A true result reaches only the positive listeners and a false result only the
-				// negative ones. Any exception from evaluate or a listener is discarded, and the
+				// negative ones. Any exception from evaluate or a listener is logged, and the
 				// listeners after it in that pass are not notified.
 				if (evaluate(filterNotif)) {
 					sendNotification(filterNotif, SEND_POSITIVE);
@@ -372,7 +373,7 @@ public abstract class BaseDataPointFilter implements Filter {
 					sendNotification(filterNotif, SEND_NEGATIVE);
 				}
 			} catch (Exception e) {
-
+				Log.log(this, "BaseDataPointFilter: " + e, 4, 516);
 			}
 		}
 	}
@@ -393,7 +394,7 @@ public abstract class BaseDataPointFilter implements Filter {
 			// Evaluate the filter and send a notification.
 			MonitorNotification filterNotif = new MonitorNotification(
 				"embr.filter." + getFilterName() + ".notif", this,
-				_filterNotifSequenceNum++,
+				nextFilterNotifSequenceNum(),
 				System.currentTimeMillis(), "Filter Output event",
 				notification.getUserData());
 
@@ -403,8 +404,17 @@ public abstract class BaseDataPointFilter implements Filter {
 				sendNotification(filterNotif, SEND_NEGATIVE);
 			}
 		} catch (Exception e) {
-
+			Log.log(this, "BaseDataPointFilter: " + e, 4, 516);
 		}
+	}
+
+	/**
+	 * Both handlers may run at once on different threads, so each number is taken under the lock.
+	 * 
+	 * @return long The next sequence number.
+	 */
+	private synchronized long nextFilterNotifSequenceNum() {
+		return _filterNotifSequenceNum++;
 	}
 
 	/**
@@ -434,9 +444,12 @@ public abstract class BaseDataPointFilter implements Filter {
 				Iterator iter = listeners.iterator();
 				while (iter.hasNext()) {
 					listener = iter.next();
+					Object handback = null;
+					synchronized (_positiveListenerMap) {
+						handback = _positiveListenerMap.get(listener);
+					}
 					((FilterNotificationListener) listener)
-						.handleFilterNotification(notification,
-							_positiveListenerMap.get(listener));
+						.handleFilterNotification(notification, handback);
 				}
 			}
 		}
@@ -452,9 +465,12 @@ public abstract class BaseDataPointFilter implements Filter {
 				Iterator iter = listeners.iterator();
 				while (iter.hasNext()) {
 					listener = iter.next();
+					Object handback = null;
+					synchronized (_negativeListenerMap) {
+						handback = _negativeListenerMap.get(listener);
+					}
 					((FilterNotificationListener) listener)
-						.handleFilterNotification(notification,
-							_negativeListenerMap.get(listener));
+						.handleFilterNotification(notification, handback);
 				}
 			}
 		}
@@ -468,12 +484,14 @@ public abstract class BaseDataPointFilter implements Filter {
 	public boolean equals(Object obj) {
 		if (obj != null) {
 			// Requires the exact same class. The base and filtered data point names are compared
-			// ignoring case.
+			// ignoring case, and a name that is not set equals only a name that is not set.
 			if ((obj.getClass()).equals(this.getClass())) {
-				if ((_coreDataPointName
-					.equalsIgnoreCase(((Filter) obj).getBaseDataPointName()))
-					&& (_filteredDPName
-						.equalsIgnoreCase(((Filter) obj).getFilteredDPName()))) {
+				String coreName = ((Filter) obj).getBaseDataPointName();
+				String filteredName = ((Filter) obj).getFilteredDPName();
+				if ((_coreDataPointName == null ? coreName == null : _coreDataPointName
+					.equalsIgnoreCase(coreName))
+					&& (_filteredDPName == null ? filteredName == null : _filteredDPName
+						.equalsIgnoreCase(filteredName))) {
 					return true;
 				}
 			}

@@ -1,6 +1,7 @@
 package net.syralia.monitor.action;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.MessageFormat;
@@ -49,6 +50,15 @@ class StatActionTest {
 		});
 
 		assertEquals("Monitor INFO StatAction: Monitor Stat Message: cpu=7", log.trim());
+	}
+
+	@Test
+	void actionsWithoutADataPointNameCompare() {
+		StatAction attached = new StatAction();
+		attached.setDataPointName("cpu");
+
+		assertFalse(attached.equals(new StatAction()));
+		assertTrue(new StatAction().equals(new StatAction()));
 	}
 
 	@Test

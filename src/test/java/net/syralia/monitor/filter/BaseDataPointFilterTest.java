@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +79,23 @@ class BaseDataPointFilterTest {
 		assertEquals(1, lowNegative.received.size());
 		assertEquals("embr.filter.low.notif", lowNegative.received.get(0).getType());
 		assertEquals(1, highPositive.received.size());
+	}
+
+	@Test
+	void attributeChangeReadFromARemoteConnectorIsEvaluated() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(change(1, 42));
+		out.close();
+		Notification remote = (Notification) new ObjectInputStream(
+			new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		Over filter = new Over("f", 10);
+		Recorder positive = new Recorder();
+		filter.addPositiveNotificationListener(positive, null);
+
+		filter.handleNotification(remote, new FilterOutput("cpu", "r"));
+
+		assertEquals(1, positive.received.size());
 	}
 
 	@Test
