@@ -78,7 +78,7 @@ public abstract class BaseDataPointFilter implements Filter {
 	}
 
 	/**
-	 * setFilteredDataPointName
+	 * setFilteredDPName
 	 * 
 	 * @param dataPointName
 	 *            String
@@ -88,7 +88,7 @@ public abstract class BaseDataPointFilter implements Filter {
 	}
 
 	/**
-	 * getFilteredDataPointName
+	 * getFilteredDPName
 	 * 
 	 * @return String
 	 */
