@@ -88,12 +88,12 @@ public interface Filter extends FilterNotificationListener,
 	 * 
 	 * @param l
 	 *            FilterNotificationListener Listener that needs to be added.
-	 * @param obj
+	 * @param handback
 	 *            Object HandBack that is passed to the listener with every notification
 	 *            that is fired to this listener.
 	 */
 	public void addPositiveNotificationListener(
-		FilterNotificationListener l, Object obj);
+		FilterNotificationListener l, Object handback);
 
 	/**
 	 * Remove the positive listener that has been added to this filter.
@@ -116,12 +116,12 @@ public interface Filter extends FilterNotificationListener,
 	 * 
 	 * @param l
 	 *            FilterNotificationListener Listener that needs to be added.
-	 * @param obj
+	 * @param handback
 	 *            Object HandBack that is passed to the listener with every notification
 	 *            that is fired to this listener.
 	 */
 	public void addNegativeNotificationListener(
-		FilterNotificationListener l, Object obj);
+		FilterNotificationListener l, Object handback);
 
 	/**
 	 * Remove the negative listener that has been added to this filter.
